@@ -81,7 +81,7 @@ public class BNotifyActivity extends BaseNotifyActivity {
     void playAnimation(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setImageAssetsFolder("lottie/battery_notify/images");
         lottieAnimationView.setAnimation("lottie/battery_notify/data.json");
-        lottieAnimationView.뤠();
+        lottieAnimationView.playAnimation();
         //发行统计数据
         EventTracker.event("click_low_power_btn")
                 .report();

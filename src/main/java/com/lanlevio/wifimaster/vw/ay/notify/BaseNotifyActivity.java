@@ -230,7 +230,7 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
     protected void onDestroy() {
         super.onDestroy();
         if (mLottie != null) {
-            mLottie.뭬();
+            mLottie.cancelAnimation();
         }
         if (mAdController != null) {
             mAdController.destroy();

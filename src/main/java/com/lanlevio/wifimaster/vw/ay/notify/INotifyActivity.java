@@ -108,7 +108,7 @@ public class INotifyActivity extends BaseNotifyActivity {
     void playAnimation(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setImageAssetsFolder("lottie/pkg_notify/images");
         lottieAnimationView.setAnimation("lottie/pkg_notify/data.json");
-        lottieAnimationView.뤠();
+        lottieAnimationView.playAnimation();
         AppCleanViewModel.cleanedSize.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {

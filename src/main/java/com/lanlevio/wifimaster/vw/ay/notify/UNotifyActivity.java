@@ -107,7 +107,7 @@ public class UNotifyActivity extends BaseNotifyActivity {
     void playAnimation(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setImageAssetsFolder("lottie/pkg_notify/images");
         lottieAnimationView.setAnimation("lottie/pkg_notify/data.json");
-        lottieAnimationView.뤠();
+        lottieAnimationView.playAnimation();
         AppCleanViewModel.cleanedSize.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
