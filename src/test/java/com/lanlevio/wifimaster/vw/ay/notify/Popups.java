@@ -37,8 +37,8 @@ final class Popups {
     @SuppressWarnings("unchecked")
     static ActivityController<BaseNotifyActivity> openScheduled() throws ClassNotFoundException {
         Intent intent = scheduledIntent();
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return (ActivityController<BaseNotifyActivity>) (ActivityController<?>) Robolectric.buildActivity(cls, intent).setup();
+        Class<BaseNotifyActivity> cls = (Class<BaseNotifyActivity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** Runs the main looper until the result shows (the animation has ended), and gives its text. */
