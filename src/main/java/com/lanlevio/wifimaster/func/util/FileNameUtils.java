@@ -8,23 +8,24 @@ import java.io.File;
 public class FileNameUtils {
 
     /**
-     * 경로의 마지막 이름에서 확장자를 뺀 것.
+     * 경로의 마지막 이름에서 확장자를 뺀 것. 확장자는 파일에만 있다: 폴더는 이름 전체.
      */
     public static String getAppName(String path) {
-        String name = new File(path).getName();
-        return name.substring(0, extensionStart(name));
+        File file = new File(path);
+        return file.getName().substring(0, extensionStart(file));
     }
 
     /**
-     * 옆에 저장된 아이콘: 같은 경로에서 확장자(있으면)를 .png로 바꾼 것.
+     * 옆에 저장된 아이콘: 같은 경로에서 파일의 확장자(있으면)를 .png로 바꾼 것. 폴더는 경로 전체에 .png를 붙인다.
      */
     public static String getIconPath(String path) {
-        String name = new File(path).getName();
-        return path.substring(0, path.lastIndexOf(name) + extensionStart(name)) + ".png";
+        File file = new File(path);
+        return path.substring(0, path.lastIndexOf(file.getName()) + extensionStart(file)) + ".png";
     }
 
-    private static int extensionStart(String name) {
+    private static int extensionStart(File file) {
+        String name = file.getName();
         int dot = name.lastIndexOf('.');
-        return dot > 0 ? dot : name.length();
+        return dot > 0 && !file.isDirectory() ? dot : name.length();
     }
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -50,11 +52,12 @@ public class RulesTest {
     }
 
     @Test
-    public void fileNamesOfAPackageFileAndOfAFolder() {
+    public void fileNamesOfAPackageFileAndOfAFolder() throws Exception {
         assertEquals("demo", FileNameUtils.getAppName("/sdcard/Download/demo.apk"));
         assertEquals("/sdcard/Download/demo.png", FileNameUtils.getIconPath("/sdcard/Download/demo.apk"));
-        assertEquals("Residue", FileNameUtils.getAppName("/sdcard/Residue"));
-        assertEquals("/sdcard/Residue.png", FileNameUtils.getIconPath("/sdcard/Residue"));
+        String folder = Files.createDirectories(Files.createTempDirectory("r").resolve("com.example.game")).toString();
+        assertEquals("com.example.game", FileNameUtils.getAppName(folder));
+        assertEquals(folder + ".png", FileNameUtils.getIconPath(folder));
         assertEquals(".hidden", FileNameUtils.getAppName("/sdcard/.hidden"));
     }
 
