@@ -164,11 +164,16 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
      * 버튼 클릭 시 애니메이션을 재생하고, 끝나면 결과를 보여준다.
      */
     public void onAction() {
+        // 애니메이션 재생 중에는 다시 누른 것을 무시
+        if (mLottie.getVisibility() == View.VISIBLE) {
+            return;
+        }
         mTvTop.setVisibility(View.VISIBLE);
         mTvBottom.setVisibility(View.VISIBLE);
         mLottie.setVisibility(View.VISIBLE);
         // 애니메이션 재생
         playAnimation(mLottie);
+        mLottie.removeAllAnimatorListeners();
         mLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -63,6 +63,7 @@ public class NotifyPopupTest {
         assertEquals(View.VISIBLE, adLayout.getVisibility());
 
         popup.findViewById(R.id.tv_action2).performClick();
+        popup.findViewById(R.id.tv_action1).performClick();
         assertEquals("正在充电优化中...", text(popup, R.id.tv_top));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.tv_top).getVisibility());
         assertEquals("优化完成\n电量使用时间延长", waitForResult(popup));
@@ -84,6 +85,7 @@ public class NotifyPopupTest {
         assertTrue(text(popup, R.id.tv_title).startsWith("demo已安装完成"));
         assertNotNull(((ImageView) popup.findViewById(R.id.fl_content).findViewById(R.id.lottie_animation)).getDrawable());
 
+        popup.findViewById(R.id.tv_action1).performClick();
         popup.findViewById(R.id.tv_action1).performClick();
         assertEquals("正在清理冗余安装包...", text(popup, R.id.tv_top));
         assertEquals(FormatUtils.formatSize(3000) + "垃圾文件已清理", waitForResult(popup));
@@ -111,12 +113,19 @@ public class NotifyPopupTest {
     public void newIntentRebindsTheOpenPopupWithoutASecondScene() throws Exception {
         BNotifyActivity.startBatteryAlarm(context(), 15);
         ActivityController<BaseNotifyActivity> controller = openScheduled();
+        BaseNotifyActivity popup = controller.get();
+        FrameLayout adLayout = popup.findViewById(R.id.ad_layout);
+        popup.findViewById(R.id.tv_action1).performClick();
+        waitForResult(popup);
 
         controller.newIntent(new Intent(scheduledIntent()).putExtra("intent_key_battery", 42));
-        BaseNotifyActivity popup = controller.get();
         assertTrue(text(popup, R.id.tv_title).contains("42%"));
         assertEquals(1, ((FrameLayout) popup.findViewById(R.id.fl_content)).getChildCount());
-        assertEquals(1, ((FrameLayout) popup.findViewById(R.id.ad_layout)).getChildCount());
+        assertEquals(1, adLayout.getChildCount());
+
+        popup.findViewById(R.id.tv_action1).performClick();
+        waitForResult(popup);
+        assertEquals(2, logged("EventTracker").stream().filter("show_low_power_result"::equals).count());
     }
 
     @Test
