@@ -149,11 +149,15 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
             @Override
             public void onAdRendered(View adView) {
                 mAdView = adView;
+                mAdAttached = false;
                 attachAdView();
             }
 
             @Override
             public void onAdLoaded(NativeAdController attachInfo, AdSource info, boolean adLoader) {
+                if (mAdController != null) {
+                    mAdController.destroy();
+                }
                 mAdController = attachInfo;
                 mAdController.bindActivity(BaseNotifyActivity.this);
             }

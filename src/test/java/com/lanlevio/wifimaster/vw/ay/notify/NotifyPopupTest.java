@@ -8,6 +8,7 @@ import static com.lanlevio.wifimaster.vw.ay.notify.Popups.waitForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class NotifyPopupTest {
         ActivityController<BaseNotifyActivity> controller = openScheduled();
         BaseNotifyActivity popup = controller.get();
         FrameLayout adLayout = popup.findViewById(R.id.ad_layout);
+        View firstAd = adLayout.getChildAt(0);
         popup.findViewById(R.id.tv_action1).performClick();
         waitForResult(popup);
 
@@ -122,6 +124,8 @@ public class NotifyPopupTest {
         assertTrue(text(popup, R.id.tv_title).contains("42%"));
         assertEquals(1, ((FrameLayout) popup.findViewById(R.id.fl_content)).getChildCount());
         assertEquals(1, adLayout.getChildCount());
+        assertNotSame(firstAd, adLayout.getChildAt(0));
+        assertTrue(logged("NativeAdController").stream().anyMatch(message -> message.startsWith("destroy")));
 
         popup.findViewById(R.id.tv_action1).performClick();
         waitForResult(popup);
