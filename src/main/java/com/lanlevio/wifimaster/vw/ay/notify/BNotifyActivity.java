@@ -27,7 +27,7 @@ public class BNotifyActivity extends BaseNotifyActivity {
 
     private int batteryLevel;
     private int sceneId = 16;
-    private SceneConfig scene = SceneFactory.create(16);
+    private SceneConfig scene = SceneFactory.create(sceneId);
 
     /**
      * 전달된 배터리 잔량으로 알림 화면을 즉시 띄운다.

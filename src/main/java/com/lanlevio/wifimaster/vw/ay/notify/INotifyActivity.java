@@ -40,7 +40,7 @@ public class INotifyActivity extends BaseNotifyActivity {
     private long junkSize;
 
     private int sceneId = 14;
-    private SceneConfig scene = SceneFactory.create(14);
+    private SceneConfig scene = SceneFactory.create(sceneId);
 
 
     @Override

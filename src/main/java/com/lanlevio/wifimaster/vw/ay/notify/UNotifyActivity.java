@@ -39,7 +39,7 @@ public class UNotifyActivity extends BaseNotifyActivity {
     private AppCleanViewModel viewModel;
     private long junkSize;
     private int sceneId = 15;
-    private SceneConfig scene = SceneFactory.create(15);
+    private SceneConfig scene = SceneFactory.create(sceneId);
 
 
     @Override
