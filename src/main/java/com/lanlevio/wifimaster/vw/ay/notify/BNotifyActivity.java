@@ -51,7 +51,7 @@ public class BNotifyActivity extends BaseNotifyActivity {
 
     @Override
     void bindTitle(TextView tvTitle) {
-        tvTitle.setText(Html.fromHtml(resolveRandomRange(String.format(scene.getTitle(), Integer.valueOf(batteryLevel)))));
+        tvTitle.setText(Html.fromHtml(resolveRandomRange(String.format(scene.getTitle(), batteryLevel))));
     }
 
     @Override
