@@ -42,7 +42,7 @@ public class BNotifyActivity extends BaseNotifyActivity {
         PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         long triggerAtTime = Calendar.getInstance().getTimeInMillis();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, triggerAtTime, alarmIntent);
         } else {
             am.set(AlarmManager.RTC_WAKEUP, triggerAtTime, alarmIntent);
