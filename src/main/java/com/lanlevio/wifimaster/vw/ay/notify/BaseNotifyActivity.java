@@ -154,11 +154,11 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
             }
 
             @Override
-            public void onAdLoaded(NativeAdController attachInfo, AdSource info, boolean adLoader) {
+            public void onAdLoaded(NativeAdController controller, AdSource source, boolean fromLoader) {
                 if (mAdController != null) {
                     mAdController.destroy();
                 }
-                mAdController = attachInfo;
+                mAdController = controller;
                 mAdController.bindActivity(BaseNotifyActivity.this);
             }
         });
