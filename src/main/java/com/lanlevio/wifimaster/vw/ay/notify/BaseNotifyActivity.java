@@ -279,11 +279,11 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
     /**
      * 문자열 안의 [최소-최대] 구간을 그 사이의 임의 숫자로 바꾼다.
      */
-    protected String resolveRandomRange(String temples) {
+    protected String resolveRandomRange(String template) {
         try {
-            if (temples.contains("-") && temples.contains("[") && temples.contains("]")) {
-                String rangeExpr = temples.substring(temples.indexOf("["), temples.indexOf("]") + 1);
-                String tmp = temples.replace(rangeExpr, "%s");
+            if (template.contains("-") && template.contains("[") && template.contains("]")) {
+                String rangeExpr = template.substring(template.indexOf("["), template.indexOf("]") + 1);
+                String tmp = template.replace(rangeExpr, "%s");
                 String[] range = rangeExpr.replace("[", "").replace("]", "").split("-");
                 int low = Integer.valueOf(range[0]);
                 int high = Integer.valueOf(range[1]);
@@ -293,6 +293,6 @@ public abstract class BaseNotifyActivity extends BaseActivity implements AdHostA
             }
         } catch (Exception e) {
         }
-        return temples;
+        return template;
     }
 }
